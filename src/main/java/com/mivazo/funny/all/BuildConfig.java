@@ -1,0 +1,6 @@
+package com.mivazo.funny.all;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
