@@ -36,9 +36,9 @@ public class DatabaseCuoi extends SQLiteOpenHelper {
 		super(context, db_name, null, DB_VERSION);
 		this.mContext = context;
 		this.DB_NAME = db_name;
-		// DB_PATH is static and each constructor rewrites it. It depends only on the package name,
-		// so every instance writes the same value.
-		DB_PATH = "/data/data/" + mContext.getPackageName() + "/databases/";
+		// DB_PATH is static and each constructor rewrites it. It is the app's databases folder, so
+		// every instance writes the same value.
+		DB_PATH = mContext.getDatabasePath(db_name).getParent() + "/";
 	}
 
 	/**
