@@ -79,6 +79,8 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 		tvTitle = (TextView) findViewById(R.id.tv_title_status);
 		box_read = (CheckBox) findViewById(R.id.check_readed);
 		box_read.setOnClickListener(this);
+		findViewById(R.id.btn_share).setOnClickListener(this);
+		findViewById(R.id.btn_copy).setOnClickListener(this);
 	}
 
 	/** load data */
@@ -172,6 +174,12 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 			}else {
 				setCheckRead(false);
 			}
+			break;
+		case R.id.btn_share:
+			shareTextUrl(tvContent.getText().toString());
+			break;
+		case R.id.btn_copy:
+			copyStatus();
 			break;
 
 		default:
