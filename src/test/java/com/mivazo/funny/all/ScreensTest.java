@@ -95,6 +95,9 @@ public class ScreensTest {
 		assertEquals(18f, ((TextView) story.findViewById(R.id.tv_status)).getTextSize(), 0f);
 		assertNotNull(((ImageView) story.findViewById(R.id.img_bg_view_Status)).getDrawable());
 		assertFalse(((CheckBox) story.findViewById(R.id.check_readed)).isChecked());
+		VarData.setTextSize(story, 24);
+		assertEquals(24f, ((TextView) openStory(1, 0).findViewById(R.id.tv_status)).getTextSize(),
+				0f);
 	}
 
 	@Test
