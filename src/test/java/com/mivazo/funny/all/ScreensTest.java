@@ -23,9 +23,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivazo.funny.all.object.VarData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.mivazo.funny.all.object.VarData;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,7 +53,7 @@ public class ScreensTest {
 
 	@Test
 	public void categoryListShowsNumberedCategories() throws Exception {
-		MainTruyenOffline screen = open(MainTruyenOffline.class, Start.launch());
+		MainTruyenOffline screen = Start.openCategoryList();
 		assertEquals(screen.getString(R.string.sttcuoi), text(screen, R.id.label));
 		ListView list = list(screen);
 		assertEquals(3, list.getAdapter().getCount());
@@ -137,7 +138,7 @@ public class ScreensTest {
 
 	@Test
 	public void backAsksForARatingAndOnlyNoVoteLeaves() throws Exception {
-		MainTruyenOffline screen = open(MainTruyenOffline.class, Start.launch());
+		MainTruyenOffline screen = Start.openCategoryList();
 		AlertDialog dialog = pressBack(screen);
 		assertEquals(screen.getString(R.string.title_vote), shadowOf(dialog).getTitle());
 		assertEquals(screen.getString(R.string.status_vote), shadowOf(dialog).getMessage());
@@ -151,7 +152,7 @@ public class ScreensTest {
 
 	@Test
 	public void withNoStoreTheVoteOpensTheWebPage() throws Exception {
-		MainTruyenOffline screen = open(MainTruyenOffline.class, Start.launch());
+		MainTruyenOffline screen = Start.openCategoryList();
 		shadowOf(screen.getApplication()).checkActivities(true);
 		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(
 				"http://play.google.com/store/apps/details?id=com.mivazo.funny.all"));
@@ -163,9 +164,9 @@ public class ScreensTest {
 		choose(pressBack(screen), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(web.getData(), shadowOf(screen).getNextStartedActivity().getData());
 	}
+
 	static MainSubTruyen openCategory(int category) throws Exception {
-		return open(MainSubTruyen.class,
-				click(open(MainTruyenOffline.class, Start.launch()), category));
+		return open(MainSubTruyen.class, click(Start.openCategoryList(), category));
 	}
 
 	static MainViewStory openStory(int category, int position) throws Exception {

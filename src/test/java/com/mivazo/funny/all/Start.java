@@ -26,8 +26,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		MainTruyenOffline screen = Robolectric.buildActivity(MainTruyenOffline.class,
-				launch()).setup().get();
+		MainTruyenOffline screen = openCategoryList();
 		System.out.println(((TextView) screen.findViewById(R.id.label)).getText());
 		ListView list = (ListView) screen.findViewById(R.id.list_app);
 		ListAdapter rows = list.getAdapter();
@@ -42,6 +41,11 @@ public class Start {
 		MainSplash splash = Robolectric.buildActivity(MainSplash.class).setup().get();
 		finishTasks();
 		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	/** Opens the category list as the splash starts it. */
+	public static MainTruyenOffline openCategoryList() throws Exception {
+		return Robolectric.buildActivity(MainTruyenOffline.class, launch()).setup().get();
 	}
 
 	/** Waits for the AsyncTasks queued so far, then runs what they posted to the main thread. */

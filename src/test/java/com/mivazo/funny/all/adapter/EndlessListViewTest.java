@@ -10,7 +10,6 @@ import com.mivazo.funny.all.object.ObjectStory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,8 +20,7 @@ public class EndlessListViewTest {
 
 	@Test
 	public void aScreensListKeepsOneFooterAndAppendsStories() throws Exception {
-		MainTruyenOffline screen = Robolectric.buildActivity(MainTruyenOffline.class,
-				Start.launch()).setup().get();
+		MainTruyenOffline screen = Start.openCategoryList();
 		EndlessListView list = (EndlessListView) screen.findViewById(R.id.list_app);
 		AdapterData adapter = new AdapterData(screen, R.layout.item_moreapp,
 				MainSplash.arrayObjectCuoi);
