@@ -44,8 +44,9 @@ public class MainSubTruyen extends Activity {
 		tv_check_load = (TextView) findViewById(R.id.load_app);
 		tv_label = (TextView) findViewById(R.id.label);
 		// Depends on the category list MainSplash loaded. If it is empty, only the message is
-		// shown, and no list or loader is set up.
-		if (MainSplash.arrayObjectCuoi.size() == 0) {
+		// shown, and no list or loader is set up. If it is null (restored without the splash), the
+		// stories still load from the database.
+		if (MainSplash.arrayObjectCuoi != null && MainSplash.arrayObjectCuoi.size() == 0) {
 			Toast.makeText(context, getString(R.string.no_network_load),
 					Toast.LENGTH_SHORT).show();
 			tv_check_load.setText(getString(R.string.no_network_load));

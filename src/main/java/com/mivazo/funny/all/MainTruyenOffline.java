@@ -40,6 +40,13 @@ public class MainTruyenOffline extends Activity {
 		setContentView(R.layout.activity_story_menu);
 		tv_check_load = (TextView) findViewById(R.id.load_app);
 		tv_label = (TextView) findViewById(R.id.label);
+		// Restored without the splash (the process was killed): go through the splash, which loads
+		// the categories and opens this screen again.
+		if (MainSplash.arrayObjectCuoi == null) {
+			startActivity(new Intent(context, MainSplash.class));
+			finish();
+			return;
+		}
 		// If the splash found no categories, show the message and stop. listView, adapter and the
 		// click handler are then never set.
 		if (MainSplash.arrayObjectCuoi.size() == 0) {

@@ -96,6 +96,12 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 		tvTitle.setText(title);
 		tvContent.setText(status);
 		level.trim().replaceAll("\\s+", "");
+		// Restored without MainSubTruyen's list (the process was killed): go back to that list,
+		// which loads it again.
+		if (MainSubTruyen.arrListMenuCuoi == null) {
+			finish();
+			return;
+		}
 		
 		//Lay ten data de kiem tra tinh trang xem da doc chua
 		String nameData = MainSubTruyen.arrListMenuCuoi.get(level_status).getTablename()
@@ -119,6 +125,13 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null) {
+				istr.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bitmap;
 	}
 

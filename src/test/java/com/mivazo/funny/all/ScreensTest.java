@@ -78,6 +78,21 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void screensRestoredWithoutTheSplashDoNotCrash() throws Exception {
+		Intent category = click(Start.openCategoryList(), 1);
+		Intent story = click(open(MainSubTruyen.class, category), 0);
+		MainSplash.arrayObjectCuoi = null;
+		MainSubTruyen.arrListMenuCuoi = null;
+		assertTrue(open(MainViewStory.class, story).isFinishing());
+		assertEquals("1. The meeting", text(row(list(open(MainSubTruyen.class, category)), 0),
+				R.id.lName));
+		MainTruyenOffline screen = open(MainTruyenOffline.class, new Intent());
+		assertTrue(screen.isFinishing());
+		assertEquals(MainSplash.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aCategoryOpensItsStories() throws Exception {
 		MainSubTruyen stories = openCategory(1);
 		assertEquals(View.GONE, stories.findViewById(R.id.load_app).getVisibility());
