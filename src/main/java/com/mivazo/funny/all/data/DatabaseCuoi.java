@@ -212,8 +212,7 @@ public class DatabaseCuoi extends SQLiteOpenHelper {
 		        cv.put("username", username);
 		        cv.put("id_stt", id_stt);
 		        cv.put("trangthai", isLike);
-		        db.insert("tbuserlike_coment", null, cv);
-		        result = true;
+		        result = db.insert("tbuserlike_coment", null, cv) != -1;
 		    }
 		    catch (Exception e) {
 		        result = false;
