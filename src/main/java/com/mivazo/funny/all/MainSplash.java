@@ -56,9 +56,9 @@ public class MainSplash extends Activity {
 			super.onPostExecute(result);
 			// Always moves on, whether or not loading succeeded. finish() keeps the splash off the
 			// back stack.
-			Intent localIntent = new Intent(MainSplash.this.getApplication(),
+			Intent intent = new Intent(MainSplash.this.getApplication(),
 					MainTruyenOffline.class);
-			startActivity(localIntent);
+			startActivity(intent);
 			finish();
 		}
 	}

@@ -101,8 +101,8 @@ public class MainSubTruyen extends Activity {
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View view,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 						Intent intent = new Intent(context,
 								MainViewStory.class);
 						intent.putExtra("stt", arrListMenuCuoi.get(position).getContent());

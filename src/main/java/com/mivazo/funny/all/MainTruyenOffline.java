@@ -65,8 +65,8 @@ public class MainTruyenOffline extends Activity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent = new Intent(context, MainSubTruyen.class);
 				// The category's content is passed on as the table name MainSubTruyen queries.
 				intent.putExtra("theloai",

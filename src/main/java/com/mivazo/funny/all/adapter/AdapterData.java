@@ -37,8 +37,8 @@ public class AdapterData extends ArrayAdapter<ObjectStory> {
 		return objectMores.size();
 	}
 
-	public ObjectStory getItem(int arg0) {
-		return objectMores.get(arg0);
+	public ObjectStory getItem(int position) {
+		return objectMores.get(position);
 	}
 
 	public long getItemId(int position) {
