@@ -136,12 +136,12 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 	}
 
 	/** share status */
-	public void shareTextUrl(String url) {
+	public void shareTextUrl(String text) {
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		share.putExtra(Intent.EXTRA_SUBJECT, "Funfact: ");
-		share.putExtra(Intent.EXTRA_TEXT, url);
+		share.putExtra(Intent.EXTRA_TEXT, text);
 		context.startActivity(Intent.createChooser(share, "Funfact Photo !"));
 	}
 

@@ -22,7 +22,7 @@ public class AdapterData extends ArrayAdapter<ObjectStory> {
 
 	Context context;
 	int layoutId;
-	ArrayList<ObjectStory> objectMores;
+	ArrayList<ObjectStory> objectStories;
 
 
 	public AdapterData(Activity context, int layoutId, ArrayList<ObjectStory> item) {
@@ -30,20 +30,20 @@ public class AdapterData extends ArrayAdapter<ObjectStory> {
 		super(context, layoutId, item);
 		this.context = context;
 		this.layoutId = layoutId;
-		this.objectMores = item;
+		this.objectStories = item;
 	}
 	
 	public int getCount() {
-		return objectMores.size();
+		return objectStories.size();
 	}
 
 	public ObjectStory getItem(int position) {
-		return objectMores.get(position);
+		return objectStories.get(position);
 	}
 
 	public long getItemId(int position) {
 		// Ids come from hashCode, so two stories can share an id.
-		return objectMores.get(position).hashCode();
+		return objectStories.get(position).hashCode();
 	}
 
 
@@ -72,19 +72,19 @@ public class AdapterData extends ArrayAdapter<ObjectStory> {
 
 			// Rows are numbered from 1, so position 0 shows as "1. " followed by the title.
 			tv_name.setText((position + 1) + ". "
-					+ objectMores.get(position).getTitle());
-			tv_decrep.setText(objectMores.get(position).getDecription());
+					+ objectStories.get(position).getTitle());
+			tv_decrep.setText(objectStories.get(position).getDecription());
 			// The read-state key joins table name, ID and loai with no separator. For example
 			// "tb", "12" and "-4" give "tb12-4". VarData then prefixes it with "check".
-			String nameData = objectMores.get(position).getTablename()
-					+ objectMores.get(position).getID()
-					+ objectMores.get(position).getLoai();
+			String nameData = objectStories.get(position).getTablename()
+					+ objectStories.get(position).getID()
+					+ objectStories.get(position).getLoai();
 			boolean ischeck = VarData.getCheckRead(context, nameData);
 			// The read marker stays visible until the story has been marked read.
 			if (ischeck) {
 				logo_read.setVisibility(View.GONE);
 			}
-			String loai = objectMores.get(position).getLoai();
+			String loai = objectStories.get(position).getLoai();
 			String trimmedString = loai.trim();
 			trimmedString = trimmedString.replaceAll("\\s+", "");
 			try {

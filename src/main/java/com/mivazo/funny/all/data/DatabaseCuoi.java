@@ -155,53 +155,53 @@ public class DatabaseCuoi extends SQLiteOpenHelper {
 	}
 	
 	public ArrayList<ObjectStory> getAllTableData(String tablename) {
-		ArrayList<ObjectStory> listCategory = new ArrayList<ObjectStory>();
+		ArrayList<ObjectStory> listStory = new ArrayList<ObjectStory>();
 	    SQLiteDatabase db = this.getReadableDatabase();
 	    String queryString = "SELECT * FROM " + tablename;
 		Cursor cursor = db.rawQuery(queryString, null);
 	    if (cursor.moveToFirst()) {
 	        do {
-	        	ObjectStory _category = new ObjectStory();
-	        	_category.setID(cursor.getString(0));
-	        	_category.setLoai("-4");
-	        	_category.setContent(cursor.getString(2));
+	        	ObjectStory story = new ObjectStory();
+	        	story.setID(cursor.getString(0));
+	        	story.setLoai("-4");
+	        	story.setContent(cursor.getString(2));
 	        	// The description repeats column 2. The table name is stored so read-state keys
 	        	// can include it.
-	        	_category.setDecription(cursor.getString(2));
-	        	_category.setThich("0");
-	        	_category.setOther("-4");
-	        	_category.setTitle(cursor.getString(1));
-	        	_category.setTablename(tablename);
-	            listCategory.add(_category);
+	        	story.setDecription(cursor.getString(2));
+	        	story.setThich("0");
+	        	story.setOther("-4");
+	        	story.setTitle(cursor.getString(1));
+	        	story.setTablename(tablename);
+	            listStory.add(story);
 	        } while (cursor.moveToNext());
 	    }
 	    cursor.close();
 	    db.close();
 
 
-	    return listCategory;
+	    return listStory;
 	}
 	
 		public ArrayList<ObjectUserLike> getAllUserLike() {
-			ArrayList<ObjectUserLike> listCategory = new ArrayList<ObjectUserLike>();
+			ArrayList<ObjectUserLike> listUserLike = new ArrayList<ObjectUserLike>();
 		    SQLiteDatabase db = this.getReadableDatabase();
 		    // Column 0 is username, 1 is id_stt and 2 is trangthai.
 		    String queryString = "SELECT * FROM tbuserlike_coment";
 			Cursor cursor = db.rawQuery(queryString, null);
 		    if (cursor.moveToFirst()) {
 		        do {
-		        	ObjectUserLike _category = new ObjectUserLike();
-		        	_category.setUsername(cursor.getString(0));
-		        	_category.setId_stt(cursor.getString(1));
-		        	_category.setTrangthai(cursor.getString(2));
-		            listCategory.add(_category);
+		        	ObjectUserLike userLike = new ObjectUserLike();
+		        	userLike.setUsername(cursor.getString(0));
+		        	userLike.setId_stt(cursor.getString(1));
+		        	userLike.setTrangthai(cursor.getString(2));
+		            listUserLike.add(userLike);
 		        } while (cursor.moveToNext());
 		    }
 		    cursor.close();
 		    db.close();
 
 
-		    return listCategory;
+		    return listUserLike;
 		}
 		
 		public Boolean insertUserLike(String username, String id_stt, String isLike) {

@@ -28,10 +28,10 @@ public class VarData {
 		 return preferences.getInt("statusRegister", 0);
 	 }
 
-	 public static void setPostionView(Context context, int onoff) {
+	 public static void setPostionView(Context context, int position) {
 		 SharedPreferences pre = context.getSharedPreferences(datapostion,Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = pre.edit();
-		 editor.putInt("postion", onoff);
+		 editor.putInt("postion", position);
 		 editor.commit();
 	 }
 
@@ -40,10 +40,10 @@ public class VarData {
 		 return preferences.getInt("postion", 0);
 	 }
 
-	 public static void setTextSize(Context context, int onoff) {
+	 public static void setTextSize(Context context, int size) {
 		 SharedPreferences pre = context.getSharedPreferences(datatext,Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = pre.edit();
-		 editor.putInt("size", onoff);
+		 editor.putInt("size", size);
 		 editor.commit();
 	 }
 
@@ -53,12 +53,12 @@ public class VarData {
 		 return preferences.getInt("size", 18);
 	 }
 
-	 public static void setTextScrollY(Context context, String nameData, float onoff) {
+	 public static void setTextScrollY(Context context, String nameData, float scrollY) {
 		 // Each nameData gets its own file. Reusing the key "statusRegister" there does not touch
 		 // the file used by setStatusRegister.
 		 SharedPreferences pre = context.getSharedPreferences(nameData,Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = pre.edit();
-		 editor.putFloat("statusRegister", onoff);
+		 editor.putFloat("statusRegister", scrollY);
 		 editor.commit();
 	 }
 
