@@ -55,7 +55,6 @@ public class MainSubTruyen extends Activity {
 		// Static because MainViewStory reads it by the "level" index passed below. It must still
 		// hold this same list when a story opens.
 		arrListMenuCuoi = new ArrayList<ObjectStory>();
-		arrListMenuCuoi.clear();
 		Intent intent = getIntent();
 		// "theloai" is the table name (a category's getContent()) and "tieude" its title, both
 		// sent by MainTruyenOffline.

@@ -57,11 +57,10 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 
 	protected void loadImgBackroudStatus() {
 		try {
-			int idImg = 0;
 			Random random = new Random();
 			// The bound is the list size, so idImg is 0 to 7. Any failure leaves the background as
 			// it was.
-			idImg = random.nextInt(arrayBgStt.size() + 0 + 0);
+			int idImg = random.nextInt(arrayBgStt.size());
 			img_bg_view_Status.setImageBitmap(getBitmapFromAsset(arrayBgStt
 					.get(idImg)));
 		} catch (Exception e) {
@@ -95,7 +94,6 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 		level_status = Integer.parseInt(level);
 		tvTitle.setText(title);
 		tvContent.setText(status);
-		level.trim().replaceAll("\\s+", "");
 		// Restored without MainSubTruyen's list (the process was killed): go back to that list,
 		// which loads it again.
 		if (MainSubTruyen.arrListMenuCuoi == null) {
@@ -149,16 +147,16 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 	protected void copyStatus() {
 		// SDK is the API level as a string. Copying runs only on API 12 and above; lower levels
 		// get the api11 message.
-		if (Integer.valueOf(Build.VERSION.SDK) > 11) {
+		if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(MainSubTruyen.arrListMenuCuoi.get(level_status)
-					.getContent().toString());
+					.getContent());
 			Toast.makeText(
 					context,
 					"Copy: "
-							+ MainSubTruyen.arrListMenuCuoi.get(level_status).getContent()
-							.toString(), Toast.LENGTH_LONG).show();
+							+ MainSubTruyen.arrListMenuCuoi.get(level_status).getContent(),
+					Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(context, getString(R.string.api11),
 					Toast.LENGTH_SHORT).show();
@@ -170,7 +168,7 @@ public class MainViewStory extends Activity  implements View.OnClickListener {
 	 */
 	protected void setCheckRead(boolean check){
 		String nameData = MainSubTruyen.arrListMenuCuoi.get(level_status).getTablename()
-				+ MainSubTruyen.arrListMenuCuoi.get(level_status).getID().toString() + MainSubTruyen.arrListMenuCuoi.get(level_status).getLoai().toString();
+				+ MainSubTruyen.arrListMenuCuoi.get(level_status).getID() + MainSubTruyen.arrListMenuCuoi.get(level_status).getLoai();
 		VarData.setCheckRead(context, nameData, check);
 		boolean ischeck = VarData.getCheckRead(context, nameData);
 		box_read.setChecked(ischeck);

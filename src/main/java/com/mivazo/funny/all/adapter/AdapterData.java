@@ -84,15 +84,6 @@ public class AdapterData extends ArrayAdapter<ObjectStory> {
 			if (ischeck) {
 				logo_read.setVisibility(View.GONE);
 			}
-			String loai = objectStories.get(position).getLoai();
-			String trimmedString = loai.trim();
-			trimmedString = trimmedString.replaceAll("\\s+", "");
-			try {
-			Integer.parseInt(trimmedString);
-			} catch (NumberFormatException nfe) {
-			}
-
-			
 			// Every row gets the same thumbnail, whatever its loai.
 			logo.setImageResource(R.drawable.avatar_talk);
 
